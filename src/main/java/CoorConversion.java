@@ -58,8 +58,18 @@ public class CoorConversion{
         if(temp>=5){
             val5=val5+1;
             }
+            // A carry moves up through the seconds and minutes, so each stays in its range.
             if(val5==10){
+            val5=0;
             val4=val4+1;
+        }
+            if(val4==60){
+            val4=0;
+            val3=val3+1;
+        }
+            if(val3==60){
+            val3=0;
+            val2=val2+1;
         }
             // Order is hours, minutes, seconds, tenths, sign flag. Example: 187.5 gives {12, 30,
             // 0, 0, 0}.
@@ -94,7 +104,16 @@ public class CoorConversion{
             val4=val4+1;
         }
         if(val4==10){
+            val4=0;
             val3=val3+1;
+        }
+        if(val3==60){
+            val3=0;
+            val2=val2+1;
+        }
+        if(val2==60){
+            val2=0;
+            val1=val1+1;
         }
         // Order is degrees, arcminutes, arcseconds, tenths, sign flag. Example: -45.5 gives {45,
         // 30, 0, 0, 1}.

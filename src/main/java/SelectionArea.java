@@ -218,7 +218,6 @@ class SelectionArea extends JLabel {
                         imArea[aiInc-1]  = imageArea;
 
                         repaint();
-                     }
                  // put in the lines which check if the window is inside the FOV.
                      fovValue = omFovTest.insideOmFov(rectImOldx[aiInc-1],
                                                       rectImOldy[aiInc-1],
@@ -266,6 +265,7 @@ class SelectionArea extends JLabel {
                         JFrame aw = new JFrame();
                         toolkit.beep();
                         JOptionPane.showMessageDialog(aw,"You have excced the total number of pixels alowed, either reduce\n the number of science windows or use smaller image windows .","Pixel Number Warning",JOptionPane.WARNING_MESSAGE);
+                     }
                      }
                   }
                   // Past the limit the count is pulled back to exactly aiIndex, since m = aiInc -
@@ -964,7 +964,11 @@ class SelectionArea extends JLabel {
                  area.toolkit.beep();
                  JOptionPane.showMessageDialog(aw,"One or more of your windows is overlapping, please redraw your windows\n           (a 16 pixel margin has been included around each science\n                  window to allow room for memory windows).","Window Area Warning",JOptionPane.WARNING_MESSAGE);
               }
-              area.pixValue = area.sizeCheck.pixCheckOrange(p3,p4,area.rectImOldwidth,area.rectImOldheight,area.aiInc,area.afInc,area.imArea);
+              // pixCheckOrange reads the new window's area flag first, then the saved ones.
+              int[] areas = new int[6];
+              areas[0] = area.imageArea;
+              System.arraycopy(area.imArea, 0, areas, 1, 5);
+              area.pixValue = area.sizeCheck.pixCheckOrange(p3,p4,area.rectImOldwidth,area.rectImOldheight,area.aiInc,area.afInc,areas);
               if (area.pixValue >= area.totArea) {
                  JFrame aw = new JFrame();
                  area.toolkit.beep();
