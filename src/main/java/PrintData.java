@@ -26,7 +26,8 @@ public class PrintData extends Frame {
 
     /**
      * Only the entries that the arrays hold are read, since Check may keep fewer image windows
-     * than were saved. labelOFx, labelOIx and imArea are not part of the output.
+     * than were saved; it makes each group's arrays of one length. labelOFx, labelOIx and imArea
+     * are not part of the output.
      */
     PrintData(int[] x, int[] y, int[] width, int[] height, int imageCount,
               int[] fastX, int[] fastY, int fastCount,
@@ -46,12 +47,12 @@ public class PrintData extends Frame {
                    + storeData.getRA3() + ", DEC " + decSign + storeData.getDEC1() + " "
                    + storeData.getDEC2() + " " + storeData.getDEC3()
                    + ", Position Angle " + pa + "\n");
-        for (int i = 0; i < Math.min(imageCount, Math.min(x.length, y.length)); i++) {
+        for (int i = 0; i < Math.min(imageCount, x.length); i++) {
             out.append("Image Window " + (i+1) + ": x = " + x[i] + ", y = " + y[i]
                        + ", width = " + width[i] + ", height = " + height[i]
                        + " (detector pixels)\n");
         }
-        for (int i = 0; i < Math.min(fastCount, Math.min(fastX.length, fastY.length)); i++) {
+        for (int i = 0; i < Math.min(fastCount, fastX.length); i++) {
             String[] ra = storeData.getRAF(i);
             out.append("Fast Window " + (i+1) + ": x = " + fastX[i] + ", y = " + fastY[i]
                        + " (detector pixels), RA " + ra[0] + ra[1] + " " + ra[2] + " " + ra[3]);
