@@ -335,10 +335,12 @@ public class ImagePanel extends JPanel {
                      if (fitsURL != null) {
                         value = 1;
                         storeData.setPF(value);
+                        hdata = null;
                         try {
                            fcon = new Fits(fitsURL);
                            try {
                               hdata = (ImageHDU)fcon.readHDU();
+                              fcon.close();
                            }
                            catch (IOException e) {
                               System.err.println
@@ -352,23 +354,36 @@ public class ImagePanel extends JPanel {
                                   ("Caught FitsException: " + 
                                                  e.getMessage());
                         }
+                        // A file that could not be read, or whose pixels are not 16-bit, shows the
+                        // error image, as an unreadable one does.
+                        if (hdata == null || (hdata.getKernel() != null
+                                        && !(hdata.getKernel() instanceof short[][]))) {
+                           value = 0;
+                           storeData.setPF(value);
+                           URL errorURL = classForName("ImagePanel")
+                                                   .getResource
+                                                         ("images/error.jpg");
+                           imageIcon.setImage(Toolkit.getDefaultToolkit()
+                                                      .getImage(errorURL));
+                           repaint();
+                           return;
+                        }
                         im = (short[][])hdata.getKernel();
-                        order = ByteOrder.nativeOrder();
+                        // nom.tam.fits hands back decoded values, which are in the FITS
+                        // (big-endian) order on every host, so no bytes are swapped.
+                        order = ByteOrder.BIG_ENDIAN;
                         orderS = order.toString();
-                        // The pixel count is assumed to form a square. Only sqrtsum by sqrtsum
-                        // pixels are used, so 250000 elements give a 500 by 500 image.
+                        // The image is as wide as a FITS row and as high as the number of rows. An
+                        // HDU with no data gives an empty image.
                         int sum = ArrayFuncs.nElements(im);
-                        int sqrtsum = (
-                               new Double(Math.sqrt(sum))
-                                             ).intValue();
+                        int rows = (sum > 0) ? im.length : 0;
+                        int cols = (sum > 0) ? sum/rows : 0;
                         byte bytePixel[] = new byte[sum];
-                        for(int i=0; i<sqrtsum; i++) {
-                           for(int j=0; j<sqrtsum; j++) {
+                        for(int i=0; i<rows; i++) {
+                           for(int j=0; j<cols; j++) {
                               // Rows are read bottom-up, so the last FITS row becomes the top row
                               // of the displayed image.
-                              pixel = im [sqrtsum-i-1][j];
-                              // Bytes are swapped only on a little-endian host. If orderS matches
-                              // neither name, pixelFin keeps the previous pixel's value.
+                              pixel = im [rows-i-1][j];
                               if (orderS.equals (little)) {
                                  pixelFin = swap(pixel);
                               }
@@ -378,18 +393,18 @@ public class ImagePanel extends JPanel {
                               }
                               // The cast keeps only the low 8 bits of each 16-bit value, which
                               // index the FitsColorModel palette.
-                              bytePixel[sqrtsum*i+j] = 
+                              bytePixel[cols*i+j] = 
                                              (byte)pixelFin;
                            }
                         }
                         image = createImage(new 
                                      MemoryImageSource
-                                            (sqrtsum,
-                                             sqrtsum,
+                                            (cols,
+                                             rows,
                                              fitsCM.getColorModel(),
                                              bytePixel,
                                              0,
-                                             sqrtsum));
+                                             cols));
                         imageIcon.setImage(image);
                         repaint();
                      }

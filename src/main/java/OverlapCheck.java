@@ -133,11 +133,11 @@ public class OverlapCheck{
 
 		int lal = nB+nA;
 
-		// Six slots hold the new rectangle plus up to five kept A rectangles.
-		int[] rectX = new int[6];
-		int[] rectY = new int[6];
-		int[] rectW = new int[6];
-		int[] rectH = new int[6];
+		// At least six slots hold the new rectangle plus the kept A rectangles.
+		int[] rectX = new int[Math.max(6,nA+1)];
+		int[] rectY = new int[Math.max(6,nA+1)];
+		int[] rectW = new int[Math.max(6,nA+1)];
+		int[] rectH = new int[Math.max(6,nA+1)];
 
 		int rectCount = nA + 1;// to incorporate new rectangle
 		rectX[0] = x0;
@@ -145,7 +145,7 @@ public class OverlapCheck{
 	    rectW[0] = w0;
 	    rectH[0] = h0;
 		 
-		for(int r1 = 1;r1 < 6;r1++){
+		for(int r1 = 1;r1 < rectX.length;r1++){
 			if ((r1-1)<nA){
 				rectX[r1] = keptXA[r1-1];
 				rectY[r1] = keptYA[r1-1];
@@ -219,32 +219,30 @@ public class OverlapCheck{
 					y1Ij = rectY[b]-margin;
 					y2Ij = rectY[b]+rectH[b]+margin;
 				}
-				// Each flag is reassigned only on a strict inequality. When two coordinates are
-				// equal, the flag keeps its value from the previous comparison, or 0 on a new
-				// instance.
+				// Each flag is 1 only on a strict inequality, so two equal coordinates give 0.
 				if (x1Ii<x1Ij) val1 = 1;
-			    else if (x1Ii>x1Ij) val1 = 0;
+			    else val1 = 0;
 
 			    if (x2Ii<x1Ij) val2 = 1;
-			    else if (x2Ii>x1Ij) val2 = 0;
+			    else val2 = 0;
 
 			    if (x1Ii<x2Ij) val3 = 1;
-			    else if (x1Ii>x2Ij) val3 = 0;
+			    else val3 = 0;
 
 			    if (x2Ii<x2Ij) val4 = 1;
-			    else if (x2Ii>x2Ij) val4 = 0;
+			    else val4 = 0;
 
 			    if (y1Ii<y1Ij) val5 = 1;
-			    else if (y1Ii>y1Ij) val5 = 0;
+			    else val5 = 0;
 
 			    if (y2Ii<y1Ij) val6 = 1;
-			    else if (y2Ii>y1Ij) val6 = 0;
+			    else val6 = 0;
 
 			    if (y1Ii<y2Ij) val7 = 1;
-			    else if (y1Ii>y2Ij) val7 = 0;
+			    else val7 = 0;
 
 			    if (y2Ii<y2Ij) val8 = 1;
-			    else if (y2Ii>y2Ij) val8 = 0;
+			    else val8 = 0;
 
 				xvalI = val1+val2+val3+val4;
 				yvalI = val5+val6+val7+val8;
@@ -277,7 +275,7 @@ public class OverlapCheck{
 				}
 				// A pair counts only if it overlaps on both axes. It then adds the number of axes
 				// where the edges cross, from 0 to 2. Example: x sum 3 and y sum 2 add 1+0=1. Two
-				// identical rectangles add 0.
+				// identical rectangles add 2.
 				if ((xvalI!=0)&&(xvalI!=4)&&(yvalI!=0)&&(yvalI!=4)) sumII+=xtestI+ytestI;
 			}
 
@@ -297,28 +295,28 @@ public class OverlapCheck{
 				}
 
 				if (x1Ii<x1Fk) val1 = 1;
-			    else if (x1Ii>x1Fk) val1 = 0;
+			    else val1 = 0;
 
 			    if (x2Ii<x1Fk) val2 = 1;
-			    else if (x2Ii>x1Fk) val2 = 0;
+			    else val2 = 0;
 
 			    if (x1Ii<x2Fk) val3 = 1;
-			    else if (x1Ii>x2Fk) val3 = 0;
+			    else val3 = 0;
 
 			    if (x2Ii<x2Fk) val4 = 1;
-			    else if (x2Ii>x2Fk) val4 = 0;
+			    else val4 = 0;
 
 			    if (y1Ii<y1Fk) val5 = 1;
-			    else if (y1Ii>y1Fk) val5 = 0;
+			    else val5 = 0;
 
 			    if (y2Ii<y1Fk) val6 = 1;
-			    else if (y2Ii>y1Fk) val6 = 0;
+			    else val6 = 0;
 
 			    if (y1Ii<y2Fk) val7 = 1;
-			    else if (y1Ii>y2Fk) val7 = 0;
+			    else val7 = 0;
 
 			    if (y2Ii<y2Fk) val8 = 1;
-			    else if (y2Ii>y2Fk) val8 = 0;
+			    else val8 = 0;
 
 				xval = val1+val2+val3+val4;
 				yval = val5+val6+val7+val8;
@@ -351,7 +349,7 @@ public class OverlapCheck{
 				if ((xval!=0)&&(xval!=4)&&(yval!=0)&&(yval!=4)) sumIF+=xtest+ytest;
 			}
 
-			totalI += sumII+sumIF;
+			totalI = sumII+sumIF;
 			}
 			
 			// B-to-B pairs are scored the same way, also without margin.
@@ -384,28 +382,28 @@ public class OverlapCheck{
 				}
 
 				if (x1Fi<x1Fj) val1 = 1;
-			    else if (x1Fi>x1Fj) val1 = 0;
+			    else val1 = 0;
 
 			    if (x2Fi<x1Fj) val2 = 1;
-			    else if (x2Fi>x1Fj) val2 = 0;
+			    else val2 = 0;
 
 			    if (x1Fi<x2Fj) val3 = 1;
-			    else if (x1Fi>x2Fj) val3 = 0;
+			    else val3 = 0;
 
 			    if (x2Fi<x2Fj) val4 = 1;
-			    else if (x2Fi>x2Fj) val4 = 0;
+			    else val4 = 0;
 
 			    if (y1Fi<y1Fj) val5 = 1;
-			    else if (y1Fi>y1Fj) val5 = 0;
+			    else val5 = 0;
 
 			    if (y2Fi<y1Fj) val6 = 1;
-			    else if (y2Fi>y1Fj) val6 = 0;
+			    else val6 = 0;
 
 			    if (y1Fi<y2Fj) val7 = 1;
-			    else if (y1Fi>y2Fj) val7 = 0;
+			    else val7 = 0;
 
 			    if (y2Fi<y2Fj) val8 = 1;
-			    else if (y2Fi>y2Fj) val8 = 0;
+			    else val8 = 0;
 
 				xvalF = val1+val2+val3+val4;
 				yvalF = val5+val6+val7+val8;
@@ -438,7 +436,7 @@ public class OverlapCheck{
 				if ((xvalF!=0)&&(xvalF!=4)&&(yvalF!=0)&&(yvalF!=4)) sumFF+=xtestF+ytestF;
 
 			}
-			totalF+=sumFF;
+			totalF=sumFF;
 			
 			}
 
@@ -563,28 +561,28 @@ public class OverlapCheck{
 					y2Ij = keptYA[b] + keptHA[b]+margin;
 				}
 				if (x1Ii<x1Ij) val1 = 1;
-			    else if (x1Ii>x1Ij) val1 = 0;
+			    else val1 = 0;
 
 			    if (x2Ii<x1Ij) val2 = 1;
-			    else if (x2Ii>x1Ij) val2 = 0;
+			    else val2 = 0;
 
 			    if (x1Ii<x2Ij) val3 = 1;
-			    else if (x1Ii>x2Ij) val3 = 0;
+			    else val3 = 0;
 
 			    if (x2Ii<x2Ij) val4 = 1;
-			    else if (x2Ii>x2Ij) val4 = 0;
+			    else val4 = 0;
 
 			    if (y1Ii<y1Ij) val5 = 1;
-			    else if (y1Ii>y1Ij) val5 = 0;
+			    else val5 = 0;
 
 			    if (y2Ii<y1Ij) val6 = 1;
-			    else if (y2Ii>y1Ij) val6 = 0;
+			    else val6 = 0;
 
 			    if (y1Ii<y2Ij) val7 = 1;
-			    else if (y1Ii>y2Ij) val7 = 0;
+			    else val7 = 0;
 
 			    if (y2Ii<y2Ij) val8 = 1;
-			    else if (y2Ii>y2Ij) val8 = 0;
+			    else val8 = 0;
 
 				xvalI = val1+val2+val3+val4;
 				yvalI = val5+val6+val7+val8;
@@ -632,28 +630,28 @@ public class OverlapCheck{
 				}
 
 				if (x1Ii<x1Fk) val1 = 1;
-			    else if (x1Ii>x1Fk) val1 = 0;
+			    else val1 = 0;
 
 			    if (x2Ii<x1Fk) val2 = 1;
-			    else if (x2Ii>x1Fk) val2 = 0;
+			    else val2 = 0;
 
 			    if (x1Ii<x2Fk) val3 = 1;
-			    else if (x1Ii>x2Fk) val3 = 0;
+			    else val3 = 0;
 
 			    if (x2Ii<x2Fk) val4 = 1;
-			    else if (x2Ii>x2Fk) val4 = 0;
+			    else val4 = 0;
 
 			    if (y1Ii<y1Fk) val5 = 1;
-			    else if (y1Ii>y1Fk) val5 = 0;
+			    else val5 = 0;
 
 			    if (y2Ii<y1Fk) val6 = 1;
-			    else if (y2Ii>y1Fk) val6 = 0;
+			    else val6 = 0;
 
 			    if (y1Ii<y2Fk) val7 = 1;
-			    else if (y1Ii>y2Fk) val7 = 0;
+			    else val7 = 0;
 
 			    if (y2Ii<y2Fk) val8 = 1;
-			    else if (y2Ii>y2Fk) val8 = 0;
+			    else val8 = 0;
 
 				xval = val1+val2+val3+val4;
 				yval = val5+val6+val7+val8;
@@ -686,7 +684,7 @@ public class OverlapCheck{
 				if ((xval!=0)&&(xval!=4)&&(yval!=0)&&(yval!=4)) sumIF+=xtest+ytest;
 			}
 
-			totalI += sumII+sumIF;
+			totalI = sumII+sumIF;
 				
 			}
 			
@@ -719,28 +717,28 @@ public class OverlapCheck{
 				}
 
 				if (x1Fi<x1Fj) val1 = 1;
-			    else if (x1Fi>x1Fj) val1 = 0;
+			    else val1 = 0;
 
 			    if (x2Fi<x1Fj) val2 = 1;
-			    else if (x2Fi>x1Fj) val2 = 0;
+			    else val2 = 0;
 
 			    if (x1Fi<x2Fj) val3 = 1;
-			    else if (x1Fi>x2Fj) val3 = 0;
+			    else val3 = 0;
 
 			    if (x2Fi<x2Fj) val4 = 1;
-			    else if (x2Fi>x2Fj) val4 = 0;
+			    else val4 = 0;
 
 			    if (y1Fi<y1Fj) val5 = 1;
-			    else if (y1Fi>y1Fj) val5 = 0;
+			    else val5 = 0;
 
 			    if (y2Fi<y1Fj) val6 = 1;
-			    else if (y2Fi>y1Fj) val6 = 0;
+			    else val6 = 0;
 
 			    if (y1Fi<y2Fj) val7 = 1;
-			    else if (y1Fi>y2Fj) val7 = 0;
+			    else val7 = 0;
 
 			    if (y2Fi<y2Fj) val8 = 1;
-			    else if (y2Fi>y2Fj) val8 = 0;
+			    else val8 = 0;
 
 				xvalF = val1+val2+val3+val4;
 				yvalF = val5+val6+val7+val8;
@@ -773,7 +771,7 @@ public class OverlapCheck{
 				if ((xvalF!=0)&&(xvalF!=4)&&(yvalF!=0)&&(yvalF!=4)) sumFF+=xtestF+ytestF;
 
 			}
-			totalF+=sumFF;
+			totalF=sumFF;
 			
 			}
 

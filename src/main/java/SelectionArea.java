@@ -516,13 +516,13 @@ class SelectionArea extends JLabel {
        this.paneTwo.vgButton.addActionListener(
             new ActionListener(){
                public void actionPerformed(ActionEvent event){
-                  if ("VisGris".equals(event.getActionCommand())) {
+                  if ("VisGris".equals(event.getActionCommand()) && currentRect != null) {
                      vgInc = vgInc + 1;
                      if (vgInc <= vgIndex) {
                         int x,y;
 
-                        // This uses the press point, so currentRect must have been set by a mouse
-                        // press before this button is used.
+                        // This uses the press point, so before the first mouse press the button
+                        // does nothing.
                         x = currentRect.x;
                         y = currentRect.y;
                         xStarV[vgInc-1] = x;
@@ -550,7 +550,7 @@ class SelectionArea extends JLabel {
        this.paneTwo.ugButton.addActionListener(
             new ActionListener(){
                public void actionPerformed(ActionEvent event){
-                  if ("UVGris".equals(event.getActionCommand())) {
+                  if ("UVGris".equals(event.getActionCommand()) && currentRect != null) {
                      ugInc = ugInc + 1;
                      if (ugInc <= ugIndex) {
                         int x,y;
@@ -707,7 +707,8 @@ class SelectionArea extends JLabel {
 
                   for(int i=0;i<aiIndex;i++){
                   rectImOldx[i] = 0;rectImOldy[i] = 0;rectImOldwidth[i] = 0;rectImOldheight[i] = 0;
-                  rectImNewx[i] = 0;rectImNewy[i] = 0;rectImNewwidth[i] = 0;rectImNewheight[i] = 0;
+                  // The converted arrays are only as long as the last Check made them.
+                  if(i<rectImNewx.length){rectImNewx[i] = 0;rectImNewy[i] = 0;rectImNewwidth[i] = 0;rectImNewheight[i] = 0;}
                   imArea[i] = 0;
                   }
                   for(int i=0;i<afIndex;i++){rectFaOldx[i] = 0;rectFaOldy[i] = 0;rectFaOldwidth[i] = 0;rectFaOldheight[i] = 0;}
@@ -763,11 +764,14 @@ class SelectionArea extends JLabel {
                                    imArea[index]  = imageArea;
                                    // Zeroing the converted entry hides its outline, and because
                                    // the label needs a non-zero x, it also hides its label until
-                                   // the next Check.
+                                   // the next Check. Slots past the last Check's windows have no
+                                   // converted entry.
+                                   if(index<rectImNewx.length){
                                    rectImNewx[index] = 0;
                                    rectImNewy[index] = 0;
                                    rectImNewwidth[index] = 0;
                                    rectImNewheight[index] = 0;
+                                   }
                                    labelOIx[index] = previousRectDrawn.x;
                                    labelOIy[index] = previousRectDrawn.y;
                                 }
@@ -1234,7 +1238,7 @@ class SelectionArea extends JLabel {
         if(bang > ang2 && bang < ang1){bang = bang - (Math.PI/2);xS1 = x3;yS1 = y1+((x3-x1)*Math.tan(bang));}
         if(bang == ang1){xS1 = x1;yS1 = y3;}
         if(bang > ang1 && bang < 3*(Math.PI)/2){bang = bang - (Math.PI);xS1 = x0;yS1 = y1+((x1-x0)/Math.tan(bang));}
-        if(bang == 3*(Math.PI)/2){xS1 = x0;yS1 = x1;}
+        if(bang == 3*(Math.PI)/2){xS1 = x0;yS1 = y1;}
         if(bang > 3*(Math.PI)/2 && bang < 2*(Math.PI)){bang = bang - 3*(Math.PI)/2;xS1 = x0;yS1 = y1-((x1-x0)*Math.tan(bang));}
         int xS1I = (new Double(xS1)).intValue();
         int yS1I = (new Double(yS1)).intValue();

@@ -117,11 +117,12 @@ public class JobsTest {
 
    @Test
    public void job05LoadSixteenBitFitsAsGreyPicture() throws Exception {
-      // Each pixel's high byte is its grey level: row r, column c gives r*16 + c*2.
-      short[][] data = new short[8][8];
-      for (int r = 0; r < 8; r++) {
+      // Six rows of eight. Each pixel's low byte is its grey level, on any host: row r, column c
+      // gives r*16 + c*2.
+      short[][] data = new short[6][8];
+      for (int r = 0; r < 6; r++) {
          for (int c = 0; c < 8; c++) {
-            data[r][c] = (short) ((r*16 + c*2) << 8);
+            data[r][c] = (short) ((127 << 8) + r*16 + c*2);
          }
       }
       File file = folder.newFile("sky.fits");
@@ -133,11 +134,30 @@ public class JobsTest {
       h.click(h.one.fitsButton);
       BufferedImage image = h.shown();
       assertEquals(8, image.getWidth());
+      assertEquals(6, image.getHeight());
       // The last FITS row is shown on top.
-      assertGrey(pixel(image, 0, 0), 112);
-      assertGrey(pixel(image, 7, 0), 126);
-      assertGrey(pixel(image, 7, 7), 14);
+      assertGrey(pixel(image, 0, 0), 80);
+      assertGrey(pixel(image, 7, 0), 94);
+      assertGrey(pixel(image, 7, 5), 14);
       assertEquals(1, h.storeData.getPF());
+
+      // A file that is not FITS, and one that is not 16-bit, show the error image, not the last one.
+      File floats = folder.newFile("floats.fits");
+      fits = new Fits();
+      fits.addHDU(Fits.makeHDU(new float[2][2]));
+      fits.write(floats);
+      fits.close();
+      File text = folder.newFile("text.fits");
+      java.nio.file.Files.writeString(text.toPath(), "not a FITS file\n");
+      for (File bad : List.of(text, floats)) {
+         h.click(h.one.greyButton);
+         h.chooserFile = bad;
+         h.click(h.one.fitsButton);
+         image = h.shown();
+         assertEquals(600, image.getWidth());
+         assertEquals(160, pixel(image, 300, 300).getRed(), 3);
+         assertEquals(0, h.storeData.getPF());
+      }
    }
 
    @Test
@@ -324,6 +344,16 @@ public class JobsTest {
       assertEquals(192, h.storeData.getIW()[0]);
       assertEquals(1, h.area.checker);
       assertEquals(196, h.area.rectImNewx[0]);
+
+      // A second window too large for the first Check's one converted window: the size
+      // warning, then everything is reset.
+      h.drag(250, 100, 460, 310);
+      h.click(h.two.aiButton);
+      h.dialogs.clear();
+      h.click(h.two.ckButton);
+      assertTrue(h.dialogs.get(1).startsWith("Image Window Size Warning"));
+      assertEquals(0, h.area.aiInc);
+      assertEquals(0, h.area.rectImOldwidth[1]);
    }
 
    @Test

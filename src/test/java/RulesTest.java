@@ -98,6 +98,25 @@ public class RulesTest {
    }
 
    @Test
+   public void overlapScoresCountEachCrossingOnceWhateverCameBefore() {
+      OverlapCheck o = new OverlapCheck();
+      int[] none = new int[0];
+      // Three windows, the first two crossing on both axes, as A windows and as B windows.
+      int[] x = {100, 130, 400}, y = {100, 120, 400}, s = {50, 50, 50};
+      assertEquals(2, o.overlapCheck(x, y, s, s, 3, none, none, none, none, 0, 4, 1, none, new int[3]));
+      assertEquals(2, o.overlapCheck(none, none, none, none, 0, x, y, s, s, 3, 4, 1, new int[3], none));
+      // The new window crosses the second of those as B windows; six kept A windows lie apart.
+      int[] ax = {100, 160, 220, 280, 340, 400}, ay = {300, 300, 300, 300, 300, 300};
+      int[] as = {20, 20, 20, 20, 20, 20};
+      assertEquals(4, o.overlapCheckOrange(100, 100, 50, 50, ax, ay, as, as, 6, x, y, s, s, 3, 4, 1,
+            new int[3], new int[6]));
+      // A window on a fast window's left edge crosses it on both axes, after any earlier check.
+      int[] a = {100}, b = {300}, w = {60}, keep = {0};
+      o.overlapCheck(a, a, w, w, 1, b, b, s, s, 1, 0, 1, keep, keep);
+      assertEquals(2, o.overlapCheck(a, a, w, w, 1, a, new int[] {130}, s, s, 1, 0, 1, keep, keep));
+   }
+
+   @Test
    public void checkWindowConversionsAndConstraints() {
       CheckWindow c = new CheckWindow();
       assertArrayEquals(new int[] {50}, c.omPixCoor1(new int[] {106}, 1, new int[] {0}, 0));
