@@ -117,12 +117,12 @@ public class JobsTest {
 
    @Test
    public void job05LoadSixteenBitFitsAsGreyPicture() throws Exception {
-      // Six rows of eight. Each pixel's low byte is its grey level, on any host: row r, column c
-      // gives r*16 + c*2.
+      // Six rows of eight. Both bytes of each pixel are its grey level: row r, column c gives
+      // r*16 + c*2.
       short[][] data = new short[6][8];
       for (int r = 0; r < 6; r++) {
          for (int c = 0; c < 8; c++) {
-            data[r][c] = (short) ((127 << 8) + r*16 + c*2);
+            data[r][c] = (short) ((r*16 + c*2) * 257);
          }
       }
       File file = folder.newFile("sky.fits");
