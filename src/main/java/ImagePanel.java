@@ -360,11 +360,7 @@ public class ImagePanel extends JPanel {
                                         && !(hdata.getKernel() instanceof short[][]))) {
                            value = 0;
                            storeData.setPF(value);
-                           URL errorURL = classForName("ImagePanel")
-                                                   .getResource
-                                                         ("images/error.jpg");
-                           imageIcon.setImage(Toolkit.getDefaultToolkit()
-                                                      .getImage(errorURL));
+                           updateImage("images/error.jpg");
                            repaint();
                            return;
                         }
