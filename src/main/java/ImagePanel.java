@@ -211,7 +211,7 @@ public class ImagePanel extends JPanel {
                   if (check == false) {
                      value = 0;
                      storeData.setPF(value);
-                     URL errorURL = classForName("ImagePanel")
+                     URL errorURL = ImagePanel.class
                                              .getResource(
                                                   "images/error.jpg");
                      Image error = Toolkit.getDefaultToolkit()
@@ -244,7 +244,7 @@ public class ImagePanel extends JPanel {
                               ("Couldn't find file: " + fileS);
                         value = 0;
                         storeData.setPF(value);
-                        URL errorURL = classForName("ImagePanel")
+                        URL errorURL = ImagePanel.class
                                         .getResource
                                                   ("images/error.jpg");
                         Image error = Toolkit.getDefaultToolkit( )
@@ -265,7 +265,7 @@ public class ImagePanel extends JPanel {
             if ("blackB".equals(command)) {
                value = 1;
                storeData.setPF(value);
-               URL blackURL = classForName("ImagePanel")
+               URL blackURL = ImagePanel.class
                                       .getResource
                                                 ("images/black.jpg");
                Image blackImage = Toolkit.getDefaultToolkit()
@@ -283,7 +283,7 @@ public class ImagePanel extends JPanel {
             if ("greyB".equals(command)) {
                value = 1;
                storeData.setPF(value);
-               URL greyURL = classForName("ImagePanel")
+               URL greyURL = ImagePanel.class
                                    .getResource("images/grey.jpg");
                Image greyImage = Toolkit.getDefaultToolkit()
                                             .getImage(greyURL);
@@ -314,7 +314,7 @@ public class ImagePanel extends JPanel {
                   if (check == false) {
                      value = 0;
                      storeData.setPF(value);
-                     URL errorURL = classForName("ImagePanel")
+                     URL errorURL = ImagePanel.class
                                              .getResource
                                                    ("images/error.jpg");
                      Image error = Toolkit.getDefaultToolkit()
@@ -410,7 +410,7 @@ public class ImagePanel extends JPanel {
                                              fileS);
                         value = 0;
                         storeData.setPF(value);
-                        URL errorURL = classForName("ImagePanel")
+                        URL errorURL = ImagePanel.class
                                                 .getResource
                                                        ("images/error.jpg");
                         Image error = Toolkit.getDefaultToolkit()
@@ -596,7 +596,7 @@ public class ImagePanel extends JPanel {
    protected void updateImage(String imageS) {
       // The resource is looked up relative to the ImagePanel class location. The panel is not
       // repainted here, so the new image shows on the next repaint.
-      URL imageURL = classForName("ImagePanel")
+      URL imageURL = ImagePanel.class
                             .getResource(imageS);  
       Image image = Toolkit.getDefaultToolkit().getImage(imageURL);
       imageIcon.setImage(image);
@@ -617,17 +617,5 @@ public class ImagePanel extends JPanel {
       }
       // The value is shifted left by 8, and the former high byte is added back as a signed byte.
       return (short) ((value << 8) + (byte) (value >>> 8));
-   }
-
-   /**
-    * Resolves a class by name for getResource. ClassNotFoundException is rethrown unchecked, so
-    * callers need no try block.
-    */
-   static Class classForName(String sClassName) {
-      try {
-          return Class.forName(sClassName);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
    }
 }
