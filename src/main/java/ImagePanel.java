@@ -482,24 +482,24 @@ public class ImagePanel extends JPanel {
       int height = (int)a.getHeight();
       double conFactor = 5.019607843137255;
       double conAngle = 0.0006944444444444445;
-      double [] origVal = {(double)(left + width/2.0),
-                           (double)(top + height/2.0)};
+      double [] origVal = {left + width/2.0,
+                           top + height/2.0};
       double [] newOrigin = new double [2];
       // A zero size becomes 1 so a click still spans one pixel. origVal is taken before this, so
       // the centre uses the original size.
       if (width == 0) { width = 1; }
       if (height == 0) { height = 1; }
-      double drawX = (double)left;
+      double drawX = left;
       // Image x is shifted by 96 and scaled by conFactor: left 196 gives (196-96)*5.0196 = 501.96,
       // truncated to 501.
       double newX = (drawX - 96)*conFactor;
       // y is flipped against 600 so the detector origin is at the bottom. The window's bottom edge
       // uses top+height-1.
-      double drawY = (double)(600-top-height+1);
+      double drawY = 600-top-height+1;
       double newY = (drawY - 96)*conFactor;
-      double drawX1 = (double)(left+width-1);
+      double drawX1 = left+width-1;
       double newX1 = (drawX1 - 96)*conFactor;
-      double drawY1 = (double)(600-top);
+      double drawY1 = 600-top;
       double newY1 = (drawY1 - 96)*conFactor;
       int intNewX = (new Double(newX)).intValue();
       int intNewY = (new Double(newY)).intValue();
