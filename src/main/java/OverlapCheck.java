@@ -79,25 +79,22 @@ public class OverlapCheck{
 		int sumFF = 0;
 		int totalF = 0;
 		int sumIF = 0;
-		int i = 0;
 
-		int kal = 0;
+		int nB = 0;
 		// Counting first sizes the kept arrays exactly. The copy below keeps the input order of
 		// the surviving entries.
 		for(int m = 0;m < countB;m++){
 			if (keepB[m]!=700){
-				kal++;
+				nB++;
 			}
 		}
-		int nB = kal;
 
-		int jal = 0;
+		int nA = 0;
 		for(int n = 0;n < countA;n++){
 			if (keepA[n]!=700) {
-				jal++;
+				nA++;
 			}
 		}
-		int nA = jal;
 
 		// copy only the entries not marked with 700
 		int[] keptXA = new int[nA];
@@ -130,8 +127,6 @@ public class OverlapCheck{
 				indexA++;
 			}
 		}
-
-		int lal = nB+nA;
 
 		// At least six slots hold the new rectangle plus the kept A rectangles.
 		int[] rectX = new int[Math.max(6,nA+1)];
@@ -171,20 +166,16 @@ public class OverlapCheck{
 				// an int, that is |w| <= 46340. The comparisons below rely on the left edge never
 				// lying right of the right edge.
 				double h11 = Math.sqrt(rectW[a0] * rectW[a0]);
-		    	Double HH11 = new Double(h11);
-				rectW[a0] = HH11.intValue();
+				rectW[a0] = new Double(h11).intValue();
 				double h111 = Math.sqrt(rectH[a0] * rectH[a0]);
-		    	Double HH111 = new Double(h111);
-				rectH[a0] = HH111.intValue();
+				rectH[a0] = new Double(h111).intValue();
 			}
 
 			for(int a1 = 0; a1 < nB; a1++){
 				double h1 = Math.sqrt(keptWB[a1] * keptWB[a1]);
-		    	Double HH1 = new Double(h1);
-				keptWB[a1] = HH1.intValue();
+				keptWB[a1] = new Double(h1).intValue();
 				double h2 = Math.sqrt(keptHB[a1] * keptHB[a1]);
-		    	Double HH2 = new Double(h2);
-				keptHB[a1] = HH2.intValue();
+				keptHB[a1] = new Double(h2).intValue();
 			}
 			// mode 0 flips y within a height of 600
 			for(int a = 0; a < rectCount; a++){
@@ -460,23 +451,20 @@ public class OverlapCheck{
 		int sumFF = 0;
 		int totalF = 0;
 		int sumIF = 0;
-		int i = 0;
 
-		int kal = 0;
+		int nB = 0;
 		for(int m = 0;m < countB;m++){
 			if (keepB[m]!=700){
-				kal++;
+				nB++;
 			}
 		}
-		int nB = kal;
 
-		int jal = 0;
+		int nA = 0;
 		for(int n = 0;n < countA;n++){
 			if (keepA[n]!=700) {
-				jal++;
+				nA++;
 			}
 		}
-		int nA = jal;
 
 		// copy only the entries not marked with 700
 		int[] keptXA = new int[nA];
@@ -513,20 +501,16 @@ public class OverlapCheck{
 			// widths and heights made non-negative
 			for(int a = 0; a < nA; a++){
 				double h1 = Math.sqrt(keptWA[a] * keptWA[a]);
-		    	Double HH1 = new Double(h1);
-				keptWA[a] = HH1.intValue();
+				keptWA[a] = new Double(h1).intValue();
 				double h2 = Math.sqrt(keptHA[a] * keptHA[a]);
-		    	Double HH2 = new Double(h2);
-				keptHA[a] = HH2.intValue();
+				keptHA[a] = new Double(h2).intValue();
 			}
 
 			for(int a = 0; a < nB; a++){
 				double h1 = Math.sqrt(keptWB[a] * keptWB[a]);
-		    	Double HH1 = new Double(h1);
-				keptWB[a] = HH1.intValue();
+				keptWB[a] = new Double(h1).intValue();
 				double h2 = Math.sqrt(keptHB[a] * keptHB[a]);
-		    	Double HH2 = new Double(h2);
-				keptHB[a] = HH2.intValue();
+				keptHB[a] = new Double(h2).intValue();
 			}
 			// mode 0 flips y within a height of 600
 			for(int a = 0; a < nA; a++){
