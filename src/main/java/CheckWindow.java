@@ -73,7 +73,6 @@ public class CheckWindow{
         int factI[]=new int[aiIndexNum];
         int factJ[]=new int[aiIndexNum];
         int test=0;
-        int labry=1;
         int leftSide=0,rightSide=1;
         int tempAIIndexNum,tempAFIndexNum;   // These are temporary index numbers to be used only within this method
         this.storeData=storeData;

@@ -1006,9 +1006,6 @@ class SelectionArea extends JLabel {
        BasicStroke stroke_1 = new BasicStroke(1);
        BasicStroke stroke_2 = new BasicStroke(2);
        BasicStroke stroke_3 = new BasicStroke(3);
-       float dash1[] = {5};
-       BasicStroke dash =  new BasicStroke(3.0f,BasicStroke.CAP_BUTT,
-                            BasicStroke.JOIN_MITER,5.0f, dash1, 0.0f);
 
         //Set the graphic context to lightCyan1 and fill the
         //whole screen with this colour.
