@@ -995,8 +995,8 @@ class SelectionArea extends JLabel {
         h = size.height;
 
         //Set up the colours desired.
-        Color lightCyan1  = new Color(255, 255, 230);
-        Color lightCyan2  = new Color(255, 255, 224);
+        Color alabaster   = new Color(255, 255, 230);
+        Color lightYellow = new Color(255, 255, 224);
         Color paleGreen   = new Color(152, 251, 152);
         Color deepSkyBlue = new Color(0, 191, 255);
         Color tomato      = new Color(255, 99, 71);
@@ -1007,9 +1007,9 @@ class SelectionArea extends JLabel {
        BasicStroke stroke_2 = new BasicStroke(2);
        BasicStroke stroke_3 = new BasicStroke(3);
 
-        //Set the graphic context to lightCyan1 and fill the
+        //Set the graphic context to alabaster and fill the
         //whole screen with this colour.
-        g.setColor(lightCyan1);
+        g.setColor(alabaster);
         g.fillRect(0,0,w,h);
 
         //Aquire the current value for the Position Angle from the model and set
@@ -1060,7 +1060,7 @@ class SelectionArea extends JLabel {
         }
         if(value==1){
            g2.transform(current);
-           g.setColor(lightCyan2);
+           g.setColor(lightYellow);
            g2.setStroke(stroke_2);
            // The compass is drawn in the rotated frame, so its arrows turn with the position
            // angle.
