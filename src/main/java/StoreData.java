@@ -130,17 +130,17 @@ public class StoreData{
 		return afIndex;
 	}
 
-	public void setafIndex(int aaf){
+	public void setafIndex(int afIndex){
 
-		this.afIndex = aaf;
+		this.afIndex = afIndex;
 	}
 
 	//*****
 	//image area, must update when opening new image
 	//*****
-	public void setImageArea(int areaW){
+	public void setImageArea(int imageArea){
 	
-		this.imageArea = areaW;
+		this.imageArea = imageArea;
 	}
 
 	public int getImageArea()
@@ -154,9 +154,9 @@ public class StoreData{
 		return valueP;
 	}
 
-	public void setPlot(int vp){
+	public void setPlot(int valueP){
 		
-		this.valueP = vp;
+		this.valueP = valueP;
 	}
 
 	//image rectangle points
@@ -169,9 +169,9 @@ public class StoreData{
 	 * The rectangle getters and setters pass the arrays themselves, not copies, so a change made
 	 * by the caller is seen here too.
 	 */
-	public void setIX(int[] rI1){
+	public void setIX(int[] rectIX){
 
-		rectIX = rI1;
+		this.rectIX = rectIX;
 	}
 
 	public int[] getIY(){
@@ -179,9 +179,9 @@ public class StoreData{
 		return rectIY;
 	}
 	
-	public void setIY(int[] rI2){
+	public void setIY(int[] rectIY){
 
-		rectIY = rI2;
+		this.rectIY = rectIY;
 	}
 
 	public int[] getIW(){
@@ -189,9 +189,9 @@ public class StoreData{
 		return rectIW;
 	}
 
-	public void setIW(int[] rI3){
+	public void setIW(int[] rectIW){
 
-		rectIW = rI3;
+		this.rectIW = rectIW;
 	}
 
 	public int[] getIH(){
@@ -199,9 +199,9 @@ public class StoreData{
 		return rectIH;
 	}
 
-	public void setIH(int[] rI4){
+	public void setIH(int[] rectIH){
 
-		rectIH = rI4;
+		this.rectIH = rectIH;
 	}
 
 	//rectangle points for FPO display
@@ -210,9 +210,9 @@ public class StoreData{
 		return rectFX;
 	}
 
-	public void setFX(int[] ra1Vals){
+	public void setFX(int[] rectFX){
 
-		rectFX = ra1Vals;
+		this.rectFX = rectFX;
 	}
 
 	public int[] getFY(){
@@ -220,9 +220,9 @@ public class StoreData{
 		return rectFY;
 	}
 	
-	public void setFY(int[] ra2Vals){
+	public void setFY(int[] rectFY){
 
-		rectFY = ra2Vals;
+		this.rectFY = rectFY;
 	}
 
 	public int[] getFW(){
@@ -230,9 +230,9 @@ public class StoreData{
 		return rectFW;
 	}
 
-	public void setFW(int[] dec1Vals){
+	public void setFW(int[] rectFW){
 
-		rectFW = dec1Vals;
+		this.rectFW = rectFW;
 	}
 
 	public int[] getFH(){
@@ -240,9 +240,9 @@ public class StoreData{
 		return rectFH;
 	}
 
-	public void setFH(int[] dec2Vals){
+	public void setFH(int[] rectFH){
 
-		rectFH = dec2Vals;
+		this.rectFH = rectFH;
 	}
 
 	//*****
