@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One test a job of ../shared/JOBS.md, each through the program as Main joins it.
+ * One test for each thing a user does, each through the program as Main joins it.
  */
 public class JobsTest {
    @Rule
@@ -60,7 +60,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job01StartShowsFourPanelsAndTheInitialImage() throws Exception {
+   public void startShowsFourPanelsAndTheInitialImage() throws Exception {
       assertTrue(h.frame.isShowing());
       assertTrue(title(h.one).startsWith("1"));
       assertTrue(title(h.two).startsWith("2"));
@@ -73,7 +73,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job02LoadJpegAndAnUnreadableFile() throws Exception {
+   public void loadJpegAndAnUnreadableFile() throws Exception {
       File jpeg = folder.newFile("sky.jpg");
       BufferedImage sky = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
       sky.getGraphics().setColor(Color.blue);
@@ -98,7 +98,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job03LoadBlackBackground() throws Exception {
+   public void loadBlackBackground() throws Exception {
       h.click(h.one.blackButton);
       BufferedImage image = h.shown();
       assertEquals(600, image.getWidth());
@@ -107,7 +107,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job04LoadGreyBackground() throws Exception {
+   public void loadGreyBackground() throws Exception {
       h.click(h.one.greyButton);
       BufferedImage image = h.shown();
       assertEquals(600, image.getHeight());
@@ -116,7 +116,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job05LoadSixteenBitFitsAsGreyPicture() throws Exception {
+   public void loadSixteenBitFitsAsGreyPicture() throws Exception {
       // Six rows of eight. Both bytes of each pixel are its grey level: row r, column c gives
       // r*16 + c*2.
       short[][] data = new short[6][8];
@@ -161,7 +161,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job06LoadCoordinatesAndAngleOver360Warns() throws Exception {
+   public void loadCoordinatesAndAngleOver360Warns() throws Exception {
       Harness.edt(() -> {
          h.two.ra1.setText("12");
          h.two.ra2.setText("30");
@@ -193,7 +193,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job07PositionAngleAloneTurnsTheField() throws Exception {
+   public void positionAngleAloneTurnsTheField() throws Exception {
       Harness.edt(() -> {
          h.two.pa1.setText("30");
          h.two.pa1.postActionEvent();
@@ -209,7 +209,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job08DrawAWindowFillsTheLabelsAndWarns() throws Exception {
+   public void drawAWindowFillsTheLabelsAndWarns() throws Exception {
       h.drag(196, 196, 296, 296);
       assertEquals(new java.awt.Rectangle(196, 196, 100, 100), h.area.rectToDraw);
       assertEquals("Science window  from (501, 1049) to (998, 1546) detector pixels.",
@@ -234,7 +234,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job09ChooseHowManyWindowsMayBeSaved() throws Exception {
+   public void chooseHowManyWindowsMayBeSaved() throws Exception {
       assertEquals(5, h.storeData.getaiIndex());
       assertEquals(2, h.storeData.getafIndex());
       Harness.edt(() -> {
@@ -254,7 +254,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job10SaveImageWindowsUpToTheLimit() throws Exception {
+   public void saveImageWindowsUpToTheLimit() throws Exception {
       saveImages(110, 110, 200, 110, 290, 110, 380, 110, 110, 200);
       assertTrue(h.dialogs.isEmpty());
       assertEquals(5, h.area.aiInc);
@@ -273,7 +273,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job11AddAFastWindowAtASkyPosition() throws Exception {
+   public void addAFastWindowAtASkyPosition() throws Exception {
       Harness.edt(() -> {
          h.two.ra1.setText("5");
          h.two.dec1.setText("20");
@@ -304,7 +304,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job12GrismLinesFromThePressedPoint() throws Exception {
+   public void grismLinesFromThePressedPoint() throws Exception {
       h.drag(300, 300, 320, 320);
       h.click(h.two.vgButton);
       h.click(h.two.ugButton);
@@ -318,7 +318,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job13ResetClearsAllWindows() throws Exception {
+   public void resetClearsAllWindows() throws Exception {
       saveImages(110, 110, 200, 110);
       h.click(h.two.vgButton);
       h.click(h.two.reButton);
@@ -329,7 +329,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job14CheckTheWindows() throws Exception {
+   public void checkTheWindows() throws Exception {
       h.click(h.two.ckButton);
       assertEquals(List.of(" Information: No windows have been saved, please save your required windows."),
             h.dialogs);
@@ -357,7 +357,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job15AdjustASavedWindow() throws Exception {
+   public void adjustASavedWindow() throws Exception {
       saveImages(110, 110);
       h.drag(300, 300, 340, 350);
       h.click(h.two.adButton);
@@ -374,7 +374,7 @@ public class JobsTest {
    }
 
    @Test
-   public void job16SubmitWindows() throws Exception {
+   public void submitWindows() throws Exception {
       h.click(h.four.swButton);
       assertEquals(1, h.dialogs.size());
       assertTrue(h.dialogs.get(0).startsWith("Check Window Warning"));
