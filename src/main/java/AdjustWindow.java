@@ -35,11 +35,11 @@ public class AdjustWindow extends Frame {
     AdjustWindow(){}
 
     /**
-     * index2 is the number of existing image windows. Positions below it are accepted; any at or
-     * above it bring up the error message. Example with 3 windows: Image 1 to 3 pass, Image 4 and
-     * 5 are refused.
+     * imageCount is the number of existing image windows. Positions below it are accepted; any at
+     * or above it bring up the error message. Example with 3 windows: Image 1 to 3 pass, Image 4
+     * and 5 are refused.
      */
-    AdjustWindow(final int index2){
+    AdjustWindow(final int imageCount){
         super("Adjusting an Image Window");
         Color alabaster=new Color(255, 255, 230);
         setBackground(alabaster);
@@ -56,12 +56,12 @@ public class AdjustWindow extends Frame {
               index = list.getSelectedIndex();
               // "none" (index 5) is outside this range and never raises the error.
               if (index >= 0 && index < 5) {
-                  if (index == index2) {
+                  if (index == imageCount) {
                       JFrame errorWindow2 = new JFrame();
                       toolkit.beep();
                       JOptionPane.showMessageDialog(errorWindow2, "The window  you have chosen does not \n exist. Please choose another window.", "Information",JOptionPane.INFORMATION_MESSAGE);
                   }
-                  if (index > index2) {
+                  if (index > imageCount) {
                       JFrame errorWindow2 = new JFrame();
                       toolkit.beep();
                       JOptionPane.showMessageDialog(errorWindow2, "The window  you have chosen does not \n exist. Please choose another window.", "Information",JOptionPane.INFORMATION_MESSAGE);
