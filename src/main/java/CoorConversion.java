@@ -128,10 +128,10 @@ public class CoorConversion{
      * Turns the sign flag from conDtoRA or conDtoDEC into the string conRAtoD and conDECtoD take.
      * Any value but 1 gives "+".
      */
-    public String signVal(int temp){
+    public String signVal(int signFlag){
 	String minus="-",plus="+";
 	String negplus;
-        if(temp==1){
+        if(signFlag==1){
             negplus=minus;
         }else{
             negplus=plus;
