@@ -971,7 +971,7 @@ class SelectionArea extends JLabel {
               // pixCheckOrange reads the new window's area flag first, then the saved ones.
               int[] areas = new int[6];
               areas[0] = area.imageArea;
-              System.arraycopy(area.imArea, 0, areas, 1, 5);
+              System.arraycopy(area.imArea, 0, areas, 1, area.imArea.length);
               area.pixValue = area.sizeCheck.pixCheckOrange(p3,p4,area.rectImOldwidth,area.rectImOldheight,area.aiInc,area.afInc,areas);
               if (area.pixValue >= area.totArea) {
                  JFrame aw = new JFrame();
