@@ -125,39 +125,29 @@ public class ImagePanel extends JPanel {
             if ("LoadC".equals(command)) {
                String raText=paneTwo.raV.getText();
                String decText=paneTwo.decV.getText(); 
-               String temp1, temp2, temp3, temp4, 
-                                 temp5, temp6, temp7;
                // Each field is parsed and stored in turn. A NumberFormatException from non-numeric
                // text ends the handler, and values stored before it stay in storeData.
-               temp1=paneTwo.ra1.getText();
-               raI1 = Integer.parseInt(temp1);
+               raI1 = Integer.parseInt(paneTwo.ra1.getText());
                storeData.setRA1(raI1);
-               temp2=paneTwo.ra2.getText();
-               raI2 = Integer.parseInt(temp2);
+               raI2 = Integer.parseInt(paneTwo.ra2.getText());
                storeData.setRA2(raI2);
-               temp3=paneTwo.ra3.getText();
-               raD3 = (new Double(temp3)).doubleValue();
+               raD3 = (new Double(paneTwo.ra3.getText())).doubleValue();
                storeData.setRA3(raD3);
                raVal=coorCon.conRAtoD(raI1, raI2, raD3, 
                                               raText);
                leftRA = raVal + factorC;
                storeData.setLeftRA(leftRA);
-               temp4=paneTwo.dec1.getText();
-               decI1 = Integer.parseInt(temp4);
+               decI1 = Integer.parseInt(paneTwo.dec1.getText());
                storeData.setDEC1(decI1);
-               temp5=paneTwo.dec2.getText();
-               decI2 = Integer.parseInt(temp5);
+               decI2 = Integer.parseInt(paneTwo.dec2.getText());
                storeData.setDEC2(decI2);
-               temp6=paneTwo.dec3.getText();
-               decD3 = (new Double(temp6)).doubleValue();
+               decD3 = (new Double(paneTwo.dec3.getText())).doubleValue();
                storeData.setDEC3(decD3);
                decVal=coorCon.conDECtoD(decI1, decI2, 
                                              decD3, decText);
                leftDEC = decVal + factorC;
                storeData.setLeftDEC(leftDEC);
-               temp7=paneTwo.pa1.getText();
-               double Angle;
-               Angle = (new Double(temp7)).doubleValue();
+               double Angle = (new Double(paneTwo.pa1.getText())).doubleValue();
                // An angle above 360 only warns. posAngle keeps its previous value, which is stored
                // again below.
                if (Angle > 360.0) {
