@@ -969,7 +969,7 @@ class SelectionArea extends JLabel {
                  JOptionPane.showMessageDialog(aw,"One or more of your windows is overlapping, please redraw your windows\n           (a 16 pixel margin has been included around each science\n                  window to allow room for memory windows).","Window Area Warning",JOptionPane.WARNING_MESSAGE);
               }
               // pixCheckOrange reads the new window's area flag first, then the saved ones.
-              int[] areas = new int[6];
+              int[] areas = new int[area.imArea.length + 1];
               areas[0] = area.imageArea;
               System.arraycopy(area.imArea, 0, areas, 1, area.imArea.length);
               area.pixValue = area.sizeCheck.pixCheckOrange(p3,p4,area.rectImOldwidth,area.rectImOldheight,area.aiInc,area.afInc,areas);
